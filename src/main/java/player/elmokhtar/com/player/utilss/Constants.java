@@ -3,7 +3,6 @@ package player.elmokhtar.com.player.utilss;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -70,12 +69,10 @@ public class Constants {
     }
 
     public static float convertDpToPixel(float dp, Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // 160 dpi is the baseline. At 480 dpi, 10dp becomes 30px. The float divisor keeps 240/160
         // at 1.5 instead of 1.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int getScreenWidth(Context ctx) {
