@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import player.elmokhtar.com.player.activities.MainActivity;
-import player.elmokhtar.com.player.frag.HmFragment;
+import player.elmokhtar.com.player.frag.HomeFragment;
 import player.elmokhtar.com.player.frag.ListMainFragment;
 import player.elmokhtar.com.player.utilss.Constants;
 
@@ -43,7 +43,7 @@ public class PlayerTest {
 
     @Test
     public void startShowsTheHomeScreen() {
-        assertTrue(fragments.findFragmentById(R.id.mainFrameLayout) instanceof HmFragment);
+        assertTrue(fragments.findFragmentById(R.id.mainFrameLayout) instanceof HomeFragment);
         assertEquals(0, fragments.getBackStackEntryCount());
         assertEquals("Home", text(R.id.toolbarTitle));
         assertEquals(View.GONE, activity.findViewById(R.id.backIcon).getVisibility());

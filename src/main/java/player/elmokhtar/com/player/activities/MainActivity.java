@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import player.elmokhtar.com.player.R;
-import player.elmokhtar.com.player.frag.HmFragment;
+import player.elmokhtar.com.player.frag.HomeFragment;
 import player.elmokhtar.com.player.utilss.Constants;
 
 /**
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         if (savedInstanceState == null) {
-            Constants.changeFragmentWithBackStack(this, new HmFragment(), null);
+            Constants.changeFragmentWithBackStack(this, new HomeFragment(), null);
         }
     }
 

@@ -15,7 +15,7 @@ import player.elmokhtar.com.player.utilss.Constants;
 /**
  * Home screen whose four entries each open a ListMainFragment for one remote song folder.
  */
-public class HmFragment extends Fragment {
+public class HomeFragment extends Fragment {
 
     @Nullable
     @Override
